@@ -1,0 +1,32 @@
+package com.rensatro;
+
+import data.anime.UserAnime;
+
+import java.net.URL;
+import java.util.ResourceBundle;
+
+import javafx.fxml.FXML;
+import javafx.fxml.Initializable;
+import javafx.scene.layout.HBox;
+import javafx.scene.layout.VBox;
+
+public class WatchedController implements Initializable {
+
+	@FXML
+	private VBox animeList;
+
+	@Override
+	public void initialize(URL location, ResourceBundle resources) {
+		
+		
+		
+	}
+
+	public void add(UserAnime ua) {
+
+		
+	}
+	
+	public void add(HBox hBox) { animeList.getChildren().add(hBox); }
+	
+}

@@ -1,0 +1,5 @@
+package data.anime;
+
+public enum WatchStatus {
+    PLAN_TO_WATCH, CURRENTLY_WATCHING, COMPLETE;
+}

@@ -1,0 +1,5 @@
+package data.user;
+
+public class Preferences {
+	
+}

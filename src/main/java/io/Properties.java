@@ -1,0 +1,10 @@
+package io;
+
+public final class Properties {
+    
+    // Private constructor
+    private Properties() {
+        
+    }
+    
+}
