@@ -18,7 +18,7 @@ import java.util.TreeMap;
 public final class DatabaseLink {
 
     // Private constants.
-    private static final String URL = "jdbc:sqlite:~/.AnineesanFiles/database.db";
+    private static final String URL = "jdbc:sqlite:" + System.getProperty("user.home") + "/.AnineesanFiles/database.db";
     private static Connection conn;
 
     // Initializing static variables.

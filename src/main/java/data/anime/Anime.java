@@ -86,7 +86,7 @@ public class Anime {
                             case "Score:":
                                 try {
                                     rating = Double.parseDouble(value.substring(0, 4));
-                                } catch (NumberFormatException ex) {
+                                } catch (NumberFormatException | StringIndexOutOfBoundsException ex) {
                                     rating = -1.0;
                                 }
                                 continue nextDiv;
@@ -96,7 +96,7 @@ public class Anime {
 
                                 try {
                                     releaseYear = Integer.parseInt(strs[1].trim());
-                                } catch (NumberFormatException ex) {
+                                } catch (NumberFormatException | ArrayIndexOutOfBoundsException ex) {
                                     releaseYear = -1;
                                 }
                                 continue nextDiv;
