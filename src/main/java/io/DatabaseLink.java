@@ -67,9 +67,18 @@ public final class DatabaseLink {
 
     public static void insert(UserAnime userAnime) {
 
-        String insert = "INSERT INTO USER_ANIME VALUES()";
+        String insert = "INSERT OR REPLACE INTO USER_ANIME VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)";
 
         try (PreparedStatement insertStatement = conn.prepareStatement(insert)) {
+            insertStatement.setInt(1, userAnime.getID());
+            insertStatement.setString(2, userAnime.getName());
+            insertStatement.setInt(3, userAnime.getType().ordinal());
+            insertStatement.setInt(4, userAnime.getStatus().ordinal());
+            insertStatement.setDouble(5, userAnime.getRating());
+            insertStatement.setInt(6, userAnime.getReleaseSeason().ordinal());
+            insertStatement.setInt(7, userAnime.getReleaseYear());
+            insertStatement.setInt(8, userAnime.getCurrentEpisode());
+            insertStatement.setInt(9, userAnime.getWatchStatus().ordinal());
             insertStatement.execute();
         } catch (SQLException ex) {
             Notifier.displayException(ex);
@@ -79,11 +88,10 @@ public final class DatabaseLink {
 
     public static void delete(UserAnime userAnime) {
 
-        userAnime.getID();
-
-        String delete = "INSERT INTO USER_ANIME VALUES()";
+        String delete = "DELETE FROM USER_ANIME WHERE id = ?";
 
         try (PreparedStatement deleteStatement = conn.prepareStatement(delete)) {
+            deleteStatement.setInt(1, userAnime.getID());
             deleteStatement.execute();
         } catch (SQLException ex) {
             Notifier.displayException(ex);

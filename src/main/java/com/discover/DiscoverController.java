@@ -7,9 +7,15 @@ import com.zenvitor.GIFLoader;
 
 import data.anime.UserAnime;
 
+import io.DatabaseLink;
 import io.Properties;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -74,7 +80,15 @@ public class DiscoverController implements Initializable {
 		Button addButton = new Button("Add");
 		addButton.setPrefWidth(100);
 		addButton.setPrefHeight(40);
-		addButton.setOnAction(e -> watchingController.add(ua));
+		addButton.setOnAction(e -> {
+			watchingController.add(ua);
+			DatabaseLink.insert(ua);
+			// the image that UserAnime reads back at the next start
+			try (InputStream in = new URL(ua.getImgUrl()).openStream()) {
+				Files.copy(in, Paths.get(System.getProperty("user.home"), ".AnineesanFiles", "Images", ua.getID() + ".png"),
+						StandardCopyOption.REPLACE_EXISTING);
+			} catch (IOException ex) { Notifier.displayException(ex); }
+		});
 
 		ImageView img = new ImageView(ua.getImg());
 		img.setFitHeight(100);

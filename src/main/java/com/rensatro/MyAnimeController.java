@@ -1,6 +1,9 @@
 package com.rensatro;
 
+import com.Main;
 import com.discover.DiscoverController;
+
+import data.anime.UserAnime;
 
 import java.io.IOException;
 import java.net.URL;
@@ -34,6 +37,15 @@ public class MyAnimeController implements Initializable{
 	public void initialize(URL location, ResourceBundle resources) {
 		
 		loadPanes();
+		
+		// shows each of the user's saved anime in the list of its watch status
+		for (UserAnime ua : Main.user.getUserAnime().values()) {
+			switch (ua.getWatchStatus()) {
+				case PLAN_TO_WATCH: pc.add(ua); break;
+				case COMPLETE: wdc.add(ua); break;
+				default: wc.add(ua);
+			}
+		}
 		
 		DiscoverController.watchingController = wc;
 		
@@ -70,6 +82,8 @@ public class MyAnimeController implements Initializable{
 
 			wc.pc = pc;
 			wc.wdc = wdc;
+			pc.wc = wc;
+			wdc.wc = wc;
 			
 		} catch (IOException ex) { ex.printStackTrace(); }
 

@@ -15,16 +15,14 @@ public class PlanController implements Initializable {
 	@FXML
 	private VBox animeList;
 	
+	public WatchingController wc;
+	
 	@Override
 	public void initialize(URL location, ResourceBundle resources) {
 		
 	}
 
-	public void add(UserAnime ua) {
-		
-		
-		
-	}
+	public void add(UserAnime ua) { add(wc.row(ua)); }
 	
 	public void add(HBox hBox) { animeList.getChildren().add(hBox); }
 	

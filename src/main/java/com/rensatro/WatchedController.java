@@ -14,6 +14,8 @@ public class WatchedController implements Initializable {
 
 	@FXML
 	private VBox animeList;
+	
+	public WatchingController wc;
 
 	@Override
 	public void initialize(URL location, ResourceBundle resources) {
@@ -22,10 +24,7 @@ public class WatchedController implements Initializable {
 		
 	}
 
-	public void add(UserAnime ua) {
-
-		
-	}
+	public void add(UserAnime ua) { add(wc.row(ua)); }
 	
 	public void add(HBox hBox) { animeList.getChildren().add(hBox); }
 	

@@ -1,9 +1,13 @@
 package com.rensatro;
 
 import com.rendador.Notifier;
+import com.zenvitor.AnimeViewer;
 
 import data.anime.Status;
 import data.anime.UserAnime;
+import data.anime.WatchStatus;
+
+import io.DatabaseLink;
 
 import java.net.URL;
 import java.util.Optional;
@@ -68,7 +72,12 @@ public class WatchingController implements Initializable {
 		
 	}
 
-	public void add(UserAnime ua) {
+	public void add(UserAnime ua) { animeList.getChildren().add(row(ua)); }
+	
+	/**
+	 * Builds the row of an anime, which keeps its actions when it is moved to another list.
+	 */
+	HBox row(UserAnime ua) {
 		
 		Button moveButton = new Button("Move");
 		moveButton.setPrefWidth(100);
@@ -83,6 +92,7 @@ public class WatchingController implements Initializable {
 		for (int i = 1; i <= ua.getNoEpisodes(); i++) {
 			episodeList.getItems().add(i);
 		}
+		episodeList.getSelectionModel().select(ua.getCurrentEpisode() - 1);
 		
 		ImageView img = new ImageView(ua.getImg());
 		img.setFitHeight(100);
@@ -90,6 +100,7 @@ public class WatchingController implements Initializable {
 		
 		Hyperlink title = new Hyperlink(ua.getName());
 		title.setFont(TEXT_FONT);
+		title.setOnAction(e -> AnimeViewer.display(ua));
 		
 		HBox hBox = new HBox(20);
 		
@@ -101,11 +112,16 @@ public class WatchingController implements Initializable {
 		
 		hBox.setAlignment(Pos.CENTER_LEFT);
 		
-		moveButton.setOnAction(e -> move(hBox));
-		removeButton.setOnAction(e -> remove(hBox));
+		moveButton.setOnAction(e -> move(hBox, ua));
+		removeButton.setOnAction(e -> {
+			((VBox) hBox.getParent()).getChildren().remove(hBox);
+			DatabaseLink.delete(ua);
+		});
 		
 		// offer to move a finished anime once its last episode is selected
 		episodeList.getSelectionModel().selectedItemProperty().addListener((obs, o, n) -> {
+			
+			ua.setCurrentEpisode(n);
 			
 			if (n.intValue() == ua.getNoEpisodes() && ua.getStatus().equals(Status.COMPLETE)) {
 				
@@ -115,18 +131,20 @@ public class WatchingController implements Initializable {
 						ButtonType.YES, ButtonType.NO);
 				
 				op.ifPresent(bt -> { 
-					if (bt.equals(ButtonType.YES)) { wdc.add(hBox); remove(hBox); } 
+					if (bt.equals(ButtonType.YES)) { ua.setWatchStatus(WatchStatus.COMPLETE); wdc.add(hBox); remove(hBox); } 
 				});
 				
 			}
 			
+			DatabaseLink.insert(ua);
+			
 		});
 		
-		animeList.getChildren().add(hBox);
+		return hBox;
 		
 	}
 	
-	private void move(HBox hBox) {
+	private void move(HBox hBox, UserAnime ua) {
 		
 		ButtonType plan = new ButtonType("Plan"), watched = new ButtonType("Watched");
 		
@@ -136,10 +154,11 @@ public class WatchingController implements Initializable {
 			
 			if (bt.equals(ButtonType.CANCEL)) return;
 			
-			if (bt.equals(plan)) { pc.add(hBox); }
+			if (bt.equals(plan)) { pc.add(hBox); ua.setWatchStatus(WatchStatus.PLAN_TO_WATCH); }
 			
-			if (bt.equals(watched)) { wdc.add(hBox); }
+			if (bt.equals(watched)) { wdc.add(hBox); ua.setWatchStatus(WatchStatus.COMPLETE); }
 			
+			DatabaseLink.insert(ua);
 			remove(hBox);
 			
 		});

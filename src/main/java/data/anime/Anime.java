@@ -1,5 +1,7 @@
 package data.anime;
 
+import io.Properties;
+
 import java.io.IOException;
 import java.net.URL;
 import java.sql.ResultSet;
@@ -26,30 +28,38 @@ public class Anime {
     private Status status;
     private double rating;
     private int noEpisodes;
-    private ArrayList<String> episodes;
+    private ArrayList<String> episodes = new ArrayList<>();
     private double fillerRatio;
     private Season releaseSeason = Season.UNKNOWN;
     private int releaseYear = -1;
     private String synopsis;
 
     public Anime(String url, String synopsis) throws IOException {
-        boolean useEpCount = false;
         id = getID(url);
         this.synopsis = synopsis;
-        episodes = new ArrayList<>();
 
         Document doc = Jsoup.parse(new URL(url), 10000);
 
         Element name = doc.select("[itemprop=name]").first();
         this.name = name.text();
 
+        Element img = doc.getElementsByClass("js-scrollfix-bottom").select("img").first();
+        imgUrl = img.absUrl("src");
+
+        readEpisodes(doc, readInfo(doc, "Type:", "Episodes:", "Status:", "Genres:", "Score:", "Premiered:"));
+    }
+
+    /**
+     * Reads the given attributes from the side info of an anime's page.
+     *
+     * @return Whether the episodes must be counted, as the page gives no number of them.
+     */
+    private boolean readInfo(Document doc, String... attrs) {
+        boolean useEpCount = false;
+
         //Gets basic info
         boolean cont = true;
-        String[] attrs = {"Type:", "Episodes:", "Status:", "Genres:", "Score:", "Premiered:"};
         Elements sideInfo = doc.getElementsByClass("js-scrollfix-bottom");
-
-        Element img = sideInfo.select("img").first();
-        imgUrl = img.absUrl("src");
 
         for (Element el : sideInfo) {
             Elements divs = el.getElementsByTag("div");
@@ -117,6 +127,13 @@ public class Anime {
             }
         }
 
+        return useEpCount;
+    }
+
+    /**
+     * Reads the episodes of a TV anime from the pages that its page links.
+     */
+    private void readEpisodes(Document doc, boolean useEpCount) throws IOException {
         String epsLink = "";
         String recLink = "";
         Element nav = doc.getElementById("horiznav_nav");
@@ -183,14 +200,21 @@ public class Anime {
         releaseSeason = Season.values()[resultSet.getInt(6)];
         releaseYear = resultSet.getInt(7);
 
-        fetchGenres();
-        fetchEpisodes();
+        try {
+            Document doc = Jsoup.parse(new URL(Properties.getSite() + "/anime/" + id), 10000);
+            fetchGenres(doc);
+            fetchEpisodes(doc);
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
     }
 
-    private void fetchGenres() {
+    private void fetchGenres(Document doc) {
+        readInfo(doc, "Genres:");
     }
 
-    private void fetchEpisodes() {
+    private void fetchEpisodes(Document doc) throws IOException {
+        readEpisodes(doc, readInfo(doc, "Episodes:"));
     }
 
     /**

@@ -1,5 +1,6 @@
 package data.anime;
 
+import java.io.File;
 import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -26,11 +27,27 @@ public class UserAnime extends Anime {
         currentEpisode = resultSet.getInt(8);
         watchStatus = WatchStatus.values()[resultSet.getInt(9)];
 
-        image = new Image(System.getProperty("user.home") + "/.AnineesanFiles/Images/" + getID() + ".png");
+        image = new Image(new File(System.getProperty("user.home") + "/.AnineesanFiles/Images/" + getID() + ".png").toURI().toString());
     }
 
     @Override
     public Image getImg() {
         return image;
+    }
+
+    public int getCurrentEpisode() {
+        return currentEpisode;
+    }
+
+    public void setCurrentEpisode(int currentEpisode) {
+        this.currentEpisode = currentEpisode;
+    }
+
+    public WatchStatus getWatchStatus() {
+        return watchStatus;
+    }
+
+    public void setWatchStatus(WatchStatus watchStatus) {
+        this.watchStatus = watchStatus;
     }
 }

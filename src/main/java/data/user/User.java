@@ -42,6 +42,9 @@ public class User implements Serializable {
 	public void setName(String name) {
 		this.name = name;
 	}
+	public TreeMap<Integer, UserAnime> getUserAnime() {
+		return userAnime;
+	}
 	
 	public void setInterestedGenres(Set<Genre> genres) {
 		interestedGenres.clear();
