@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
 import javafx.concurrent.Task;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
@@ -83,11 +84,13 @@ public class DiscoverController implements Initializable {
 		addButton.setOnAction(e -> {
 			watchingController.add(ua);
 			DatabaseLink.insert(ua);
-			// the image that UserAnime reads back at the next start
-			try (InputStream in = new URL(ua.getImgUrl()).openStream()) {
-				Files.copy(in, Paths.get(System.getProperty("user.home"), ".AnineesanFiles", "Images", ua.getID() + ".png"),
-						StandardCopyOption.REPLACE_EXISTING);
-			} catch (IOException ex) { Notifier.displayException(ex); }
+			// the image that UserAnime reads back at the next start, fetched off the window's thread
+			new Thread(() -> {
+				try (InputStream in = new URL(ua.getImgUrl()).openStream()) {
+					Files.copy(in, Paths.get(System.getProperty("user.home"), ".AnineesanFiles", "Images", ua.getID() + ".png"),
+							StandardCopyOption.REPLACE_EXISTING);
+				} catch (IOException ex) { Platform.runLater(() -> Notifier.displayException(ex)); }
+			}).start();
 		});
 
 		ImageView img = new ImageView(ua.getImg());

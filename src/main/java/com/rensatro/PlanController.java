@@ -24,6 +24,6 @@ public class PlanController implements Initializable {
 
 	public void add(UserAnime ua) { add(wc.row(ua)); }
 	
-	public void add(HBox hBox) { animeList.getChildren().add(hBox); }
+	public void add(HBox hBox) { if (!animeList.getChildren().contains(hBox)) animeList.getChildren().add(hBox); }
 	
 }

@@ -26,6 +26,6 @@ public class WatchedController implements Initializable {
 
 	public void add(UserAnime ua) { add(wc.row(ua)); }
 	
-	public void add(HBox hBox) { animeList.getChildren().add(hBox); }
+	public void add(HBox hBox) { if (!animeList.getChildren().contains(hBox)) animeList.getChildren().add(hBox); }
 	
 }

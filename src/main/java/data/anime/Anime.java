@@ -7,7 +7,10 @@ import java.net.URL;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Locale;
 import java.util.Scanner;
 import java.util.Set;
 
@@ -24,7 +27,7 @@ public class Anime {
     private String name;
     private String imgUrl;
     private Type type;
-    private Set<Genre> genres;
+    private Set<Genre> genres = new HashSet<>();
     private Status status;
     private double rating;
     private int noEpisodes;
@@ -182,7 +185,7 @@ public class Anime {
 
             // No listed episodes would give NaN, which cannot be formatted and parsed back
             double filler = epCount == 0 ? 0.0 : ((double) fillerCount / (double) epCount) * 100;
-            fillerRatio = Double.parseDouble(new DecimalFormat("#.0").format(filler));
+            fillerRatio = Double.parseDouble(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(filler));
 
             if (useEpCount) noEpisodes = epCount;
 

@@ -122,5 +122,28 @@ class MyAnimeTest {
         assertFalse(shown("Alchemy Brothers"));
         robot.clickOn("#watchedBtn");
         assertTrue(shown("Alchemy Brothers"));
+
+        // the prompt comes again in Watched, and Yes keeps the row there and saves the episode
+        ChoiceBox<?> episodes = robot.from(row("Alchemy Brothers")).lookup(".choice-box").queryAs(ChoiceBox.class);
+        robot.clickOn(episodes).clickOn("11");
+        robot.clickOn(episodes).clickOn("12");
+        robot.clickOn("Yes");
+        assertEquals(12, DatabaseLink.getUserAnime().get(5114).getCurrentEpisode());
+        assertTrue(shown("Alchemy Brothers"));
+    }
+
+    @Test
+    void restoredAnimeOpensInTheViewerWhenTheSiteCannotBeReached() throws Exception {
+        saved("5114/Alchemy_Brothers", 3, WatchStatus.CURRENTLY_WATCHING);
+        System.setProperty("anineesan.site", "http://localhost:1/myanimelist");
+        try {
+            restart();
+        } finally {
+            System.setProperty("anineesan.site", StandIn.start());
+        }
+
+        robot.clickOn("Alchemy Brothers");
+        assertTrue(robot.lookup("#genreListView").queryListView().getItems().isEmpty());
+        robot.clickOn("#okBtn");
     }
 }

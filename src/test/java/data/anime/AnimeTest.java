@@ -2,6 +2,7 @@ package data.anime;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.util.Locale;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
@@ -12,7 +13,14 @@ class AnimeTest {
 
     @Test
     void readsASeriesPageWithEpisodesCountedAcrossPages() throws Exception {
-        Anime anime = new Anime(StandIn.start() + "/anime/21/Harbor_Pirates", "A boy sails out.");
+        Locale locale = Locale.getDefault(Locale.Category.FORMAT);
+        Locale.setDefault(Locale.Category.FORMAT, Locale.GERMANY); // writes decimals with a comma
+        Anime anime;
+        try {
+            anime = new Anime(StandIn.start() + "/anime/21/Harbor_Pirates", "A boy sails out.");
+        } finally {
+            Locale.setDefault(Locale.Category.FORMAT, locale);
+        }
 
         assertEquals(21, anime.getID());
         assertEquals("Harbor Pirates", anime.getName());
