@@ -123,7 +123,7 @@ public class WatchingController implements Initializable {
 			
 			ua.setCurrentEpisode(n);
 			
-			if (n.intValue() == ua.getNoEpisodes() && ua.getStatus().equals(Status.COMPLETE)) {
+			if (n == ua.getNoEpisodes() && ua.getStatus().equals(Status.COMPLETE)) {
 				
 				Optional<ButtonType> op = Notifier.prompt(Alert.AlertType.CONFIRMATION, "Move Anime", 
 						"You seem to be finished with this Anime",

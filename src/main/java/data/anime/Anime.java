@@ -184,7 +184,7 @@ public class Anime {
             }
 
             // No listed episodes would give NaN, which cannot be formatted and parsed back
-            double filler = epCount == 0 ? 0.0 : ((double) fillerCount / (double) epCount) * 100;
+            double filler = epCount == 0 ? 0.0 : (double) fillerCount / epCount * 100;
             fillerRatio = Double.parseDouble(new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.ROOT)).format(filler));
 
             if (useEpCount) noEpisodes = epCount;
