@@ -55,8 +55,7 @@ public final class DatabaseLink {
         try (PreparedStatement selectStatement = conn.prepareStatement(select)) {
             ResultSet resultSet = selectStatement.executeQuery();
             while (resultSet.next()) {
-                int id = resultSet.getInt(1);
-                map.put(id, new UserAnime(resultSet));
+                map.put(resultSet.getInt(1), new UserAnime(resultSet));
             }
         } catch (SQLException ex) {
             Notifier.displayException(ex);

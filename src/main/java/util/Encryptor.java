@@ -30,9 +30,7 @@ public final class Encryptor {
             newEncBytes[i] = (byte) (encBytes[i] + 1);
         }
 
-        newEncBytes = Base64.getEncoder().encode(newEncBytes);
-
-        return newEncBytes;
+        return Base64.getEncoder().encode(newEncBytes);
     }
 
     /**
@@ -53,9 +51,7 @@ public final class Encryptor {
             chars[i] = (char) (encoded.charAt(i) + (i + 1));
         }
 
-        encoded = Base64.getEncoder().encodeToString(new String(chars).getBytes());
-
-        return encoded;
+        return Base64.getEncoder().encodeToString(new String(chars).getBytes());
     }
 
     /**
@@ -75,9 +71,7 @@ public final class Encryptor {
             newDecBytes[i] = (byte) (decBytes[i] - 1);
         }
 
-        newDecBytes = Base64.getDecoder().decode(newDecBytes);
-
-        return newDecBytes;
+        return Base64.getDecoder().decode(newDecBytes);
     }
 
     /**
@@ -99,9 +93,7 @@ public final class Encryptor {
             chars[i] = (char) (decoded.charAt(i) - (i + 1));
         }
 
-        decoded = new String(Base64.getDecoder().decode(new String(chars).getBytes()));
-
-        return decoded;
+        return new String(Base64.getDecoder().decode(new String(chars).getBytes()));
     }
 
 }

@@ -3,13 +3,11 @@ package com.torvelia;
 import com.zenvitor.GenresController;
 import com.rendador.Notifier;
 
-import data.anime.Genre;
 import data.user.User;
 
 import java.io.IOException;
 import java.net.URL;
 import java.util.ResourceBundle;
-import java.util.Set;
 
 import javafx.application.Platform;
 import javafx.fxml.FXML;
@@ -88,11 +86,9 @@ public class StartupController implements Initializable {
     }
 
     private void setResult() {
-        User user = new User(nameField.getText().trim());
-        Set<Genre> interestedGenres = igController.getSelectedGenres();
-        user.setInterestedGenres(interestedGenres);
+        user = new User(nameField.getText().trim());
+        user.setInterestedGenres(igController.getSelectedGenres());
         user.setAllows(ecchiCheck.isSelected(), hentaiCheck.isSelected());
-        this.user = user;
     }
 
     public User getResult() {

@@ -43,11 +43,9 @@ public class Anime {
 
         Document doc = Jsoup.parse(new URL(url), 10000);
 
-        Element name = doc.select("[itemprop=name]").first();
-        this.name = name.text();
+        name = doc.select("[itemprop=name]").first().text();
 
-        Element img = doc.getElementsByClass("js-scrollfix-bottom").select("img").first();
-        imgUrl = img.absUrl("src");
+        imgUrl = doc.getElementsByClass("js-scrollfix-bottom").select("img").first().absUrl("src");
 
         readEpisodes(doc, readInfo(doc, "Type:", "Episodes:", "Status:", "Genres:", "Score:", "Premiered:"));
     }
@@ -155,9 +153,7 @@ public class Anime {
             int offset = 0;
 
             while (true) {
-                String epsLinkOffset = epsLink + "?offset=" + offset;
-
-                Document epsDoc = Jsoup.parse(new URL(epsLinkOffset), 10000);
+                Document epsDoc = Jsoup.parse(new URL(epsLink + "?offset=" + offset), 10000);
 
                 Elements episodes = epsDoc.select("table.mt8.episode_list.js-watch-episode-list.ascend")
                         .select("td.episode-title");
@@ -171,8 +167,7 @@ public class Anime {
                         continue;
                     }
 
-                    String epName = ep.select("a.fl-l.fw-b").text();
-                    this.episodes.add(epName);
+                    this.episodes.add(ep.select("a.fl-l.fw-b").text());
 
                     if (ep.select("span.fl-r.di-ib.pr4.icon-episode-type-bg").text()
                             .equalsIgnoreCase("Filler")) fillerCount++;
@@ -227,8 +222,7 @@ public class Anime {
      * @return The ID of the anime, or -1 if none was found.
      */
     private static int getID(String url) {
-        String part = url.substring(30);
-        Scanner scanner = new Scanner(part);
+        Scanner scanner = new Scanner(url.substring(30));
         scanner.useDelimiter("/");
 
         String idStr = "";
